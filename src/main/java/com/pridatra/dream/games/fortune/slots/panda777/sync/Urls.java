@@ -1,0 +1,12 @@
+package com.pridatra.dream.games.fortune.slots.panda777.sync;
+
+public class Urls {
+
+    private static final String ALL_PLAYERS =
+            "http://leaderboard-api.example:3006/api/players";
+
+    public static String getAllPlayersUrl() {
+        return ALL_PLAYERS;
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.pridatra.dream.games.fortune.slots.panda777.utils;
+
+import java.util.Date;
+
+public class Random {
+
+    public static java.util.Random random = new java.util.Random(new Date().getTime());
+
+}
