@@ -85,7 +85,7 @@ public class LeaderBoardAdapter extends BaseAdapter {
         	
         	// Equal scores, truncated to int, reuse the previous rank, so scores 900, 900 and 500
         	// give ranks 1, 1 and 3.
-        	if (tempTwo == tempOne) {
+        	if (playerPrevious != null && tempTwo == tempOne) {
         		try {				
 					mPlayers.get(i).rank = playerPrevious.rank;
 				} catch (Exception e) {	 }

@@ -6,7 +6,7 @@ public class Urls {
             "http://leaderboard-api.example:3006/api/players";
 
     public static String getAllPlayersUrl() {
-        return ALL_PLAYERS;
+        return System.getProperty("leaderboard.url", ALL_PLAYERS);
     }
 
 }
