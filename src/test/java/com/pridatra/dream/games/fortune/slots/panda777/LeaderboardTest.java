@@ -179,9 +179,11 @@ public class LeaderboardTest {
         Session.setName("Rec");
         Session.setCredits(250);
         new RecordAsync(mActivity).execute();
+        double score = -1;
         for (Player player : new AllPlayers(new LeaderBoard().getAllPlayers()).getPlayers()) {
-            if (player.name.equals("Rec")) assertEquals(250, player.score, 0);
+            if (player.name.equals("Rec")) score = player.score;
         }
+        assertEquals(250, score, 0);
     }
 
     @Test
