@@ -38,7 +38,6 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Session.init(this);
         mCredits = new Credits(this);
         mItem = new Item(this);
         mWinnings = new Winnings(this);

@@ -10,6 +10,7 @@ import android.telephony.TelephonyManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pridatra.dream.games.fortune.slots.panda777.utils.Constants;
 import com.pridatra.dream.games.fortune.slots.panda777.utils.Random;
 import com.pridatra.dream.games.fortune.slots.panda777.utils.Session;
 
@@ -54,8 +55,8 @@ public class MainActivityTest {
         long seed = 0;
         while (true) {
             java.util.Random random = new java.util.Random(seed);
-            int reel = random.nextInt(6);
-            if (reel == random.nextInt(6) && reel == random.nextInt(6)) break;
+            int reel = random.nextInt(Constants.items.length);
+            if (reel == random.nextInt(Constants.items.length) && reel == random.nextInt(Constants.items.length)) break;
             seed++;
         }
         Random.random = new java.util.Random(seed);
