@@ -2,6 +2,7 @@ package com.pridatra.dream.games.fortune.slots.panda777;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -184,6 +185,16 @@ public class LeaderboardTest {
             if (player.name.equals("Rec")) score = player.score;
         }
         assertEquals(250, score, 0);
+    }
+
+    @Test
+    public void withoutTheSettingPlayersAndDeviceIdsGoOverHttps() {
+        String url = System.clearProperty("leaderboard.url");
+        try {
+            assertTrue(Urls.getAllPlayersUrl().startsWith("https://"));
+        } finally {
+            System.setProperty("leaderboard.url", url);
+        }
     }
 
     @Test

@@ -33,7 +33,7 @@ public class AllPlayers {
                     players.add(player);
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    return null;
+                    continue;
                 }
             }
             return players;

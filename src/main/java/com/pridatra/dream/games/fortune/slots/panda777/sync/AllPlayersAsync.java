@@ -29,6 +29,7 @@ public class AllPlayersAsync extends AsyncTask<Void, Void, List<Player>> {
             JSONArray players = new LeaderBoard().getAllPlayers();
             allPlayers = new AllPlayers(players).getPlayers();
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
         return allPlayers;
     }

@@ -3,7 +3,7 @@ package com.pridatra.dream.games.fortune.slots.panda777.sync;
 public class Urls {
 
     private static final String ALL_PLAYERS =
-            "http://leaderboard-api.example:3006/api/players";
+            "https://leaderboard-api.example:3006/api/players";
 
     public static String getAllPlayersUrl() {
         return System.getProperty("leaderboard.url", ALL_PLAYERS);

@@ -90,6 +90,7 @@ public class Dialog {
                             txtName.setText(editName.getText().toString().trim());
                         else txtName.setText(Session.getName());
                         imm.hideSoftInputFromWindow(editName.getWindowToken(), 0);
+                        editName.setTag(editName.getText().toString().trim());
                         if (NetworkManager.isConnected(mActivity))
                             new RecordAsync(mActivity, txtName, editName).execute(editName.getText().toString().trim());
                     }
@@ -133,7 +134,8 @@ public class Dialog {
                             txtName.setText(editName.getText().toString().trim());
                         else txtName.setText(Session.getName());
                         imm.hideSoftInputFromWindow(editName.getWindowToken(), 0);
-                        if (NetworkManager.isConnected(mActivity))
+                        // a name already sent by Done is not sent again when the field loses focus
+                        if (NetworkManager.isConnected(mActivity) && !editName.getText().toString().trim().equals(editName.getTag()))
                             new RecordAsync(mActivity, txtName, editName).execute(editName.getText().toString().trim());
                     }
                 }
