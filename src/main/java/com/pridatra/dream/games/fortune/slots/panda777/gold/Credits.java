@@ -16,8 +16,7 @@ public class Credits {
 		int bet = Session.getBet();
 		int credits  = Session.getCredits();
 		
-		int tempCredits = credits - bet;
-		Session.setCredits(tempCredits);
+		Session.setCredits(credits - bet);
 		
 	    return Session.getCredits() + "";
 	}

@@ -32,107 +32,100 @@ public class Item {
 	}
 	
 	public void setSeven() {
-		  final int credits = Session.getCredits(); 
+		  int credits = Session.getCredits(); 
 		  int bet 			= Session.getBet();
-		  int tempCredits 	= credits;
-		
+			
 		  switch (bet) {
 		  	// The other symbols scale linearly with the bet, here 80 per unit, so bet 3 pays 240.
-		  	case 1: tempCredits += 80;  Session.setWinnings(80);  break;
-		  	case 2: tempCredits += 160; Session.setWinnings(160); break;
-		  	case 3: tempCredits += 240; Session.setWinnings(240); break;
+		  	case 1: credits += 80;  Session.setWinnings(80);  break;
+		  	case 2: credits += 160; Session.setWinnings(160); break;
+		  	case 3: credits += 240; Session.setWinnings(240); break;
 		  }
 		  
-		  Session.setCredits(tempCredits);
+		  Session.setCredits(credits);
 	}
 	
 	public void setDollar() {
-		final int credits = Session.getCredits(); 
+		int credits = Session.getCredits(); 
 		  int bet 			= Session.getBet();
-		  int tempCredits 	= credits;
-		
+			
 		  switch (bet) {
-		  	case 1: tempCredits += 40;  Session.setWinnings(40);  break;
-		  	case 2: tempCredits += 80;  Session.setWinnings(80);  break;
-		  	case 3: tempCredits += 120; Session.setWinnings(120); break;
+		  	case 1: credits += 40;  Session.setWinnings(40);  break;
+		  	case 2: credits += 80;  Session.setWinnings(80);  break;
+		  	case 3: credits += 120; Session.setWinnings(120); break;
 		  }
 		  
-		  Session.setCredits(tempCredits);
+		  Session.setCredits(credits);
 	}
 	
 	public void setCherry() {
-		final int credits = Session.getCredits(); 
+		int credits = Session.getCredits(); 
 		  int bet 			= Session.getBet();
-		  int tempCredits 	= credits;
-		
+			
 		  switch (bet) {
-		  	case 1: tempCredits += 25; Session.setWinnings(25);  break;
-		  	case 2: tempCredits += 50; Session.setWinnings(50);  break;
-		  	case 3: tempCredits += 75; Session.setWinnings(75);  break;
+		  	case 1: credits += 25; Session.setWinnings(25);  break;
+		  	case 2: credits += 50; Session.setWinnings(50);  break;
+		  	case 3: credits += 75; Session.setWinnings(75);  break;
 		  }
 		  
-		  Session.setCredits(tempCredits);
+		  Session.setCredits(credits);
 	}
 	
 	public void setBell() {
-		final int credits = Session.getCredits(); 
+		int credits = Session.getCredits(); 
 		  int bet 			= Session.getBet();
-		  int tempCredits 	= credits;
-		
+			
 		  switch (bet) {
-		  	case 1: tempCredits += 10; Session.setWinnings(10);  break;
-		  	case 2: tempCredits += 20; Session.setWinnings(20);  break;
-		  	case 3: tempCredits += 30; Session.setWinnings(30);  break;
+		  	case 1: credits += 10; Session.setWinnings(10);  break;
+		  	case 2: credits += 20; Session.setWinnings(20);  break;
+		  	case 3: credits += 30; Session.setWinnings(30);  break;
 		  }
 		  
-		  Session.setCredits(tempCredits);
+		  Session.setCredits(credits);
 	}
 	
 	public void setBar() {
-		final int credits = Session.getCredits(); 
+		int credits = Session.getCredits(); 
 		  int bet 			= Session.getBet();
-		  int tempCredits 	= credits;
-		
+			
 		  switch (bet) {
-		  	case 1: tempCredits += 5;  Session.setWinnings(5);  break;
-		  	case 2: tempCredits += 10; Session.setWinnings(10);  break;
-		  	case 3: tempCredits += 15; Session.setWinnings(15);  break;
+		  	case 1: credits += 5;  Session.setWinnings(5);  break;
+		  	case 2: credits += 10; Session.setWinnings(10);  break;
+		  	case 3: credits += 15; Session.setWinnings(15);  break;
 		  }
 		  
-		  Session.setCredits(tempCredits);
+		  Session.setCredits(credits);
 	}
 	
 	/**
 	 * Pays the same as setBar: 5, 10 or 15.
 	 */
 	public void setAnyTwoCherry() {
-		final int credits = Session.getCredits(); 
+		int credits = Session.getCredits(); 
 		  int bet 			= Session.getBet();
-		  int tempCredits 	= credits;
-		
+			
 		  switch (bet) {
-		  	case 1: tempCredits += 5;  Session.setWinnings(5);  break;
-		  	case 2: tempCredits += 10; Session.setWinnings(10);  break;
-		  	case 3: tempCredits += 15; Session.setWinnings(15);  break;
+		  	case 1: credits += 5;  Session.setWinnings(5);  break;
+		  	case 2: credits += 10; Session.setWinnings(10);  break;
+		  	case 3: credits += 15; Session.setWinnings(15);  break;
 		  }
 		  
-		  Session.setCredits(tempCredits);
+		  Session.setCredits(credits);
 	}
 	
 	/**
 	 * The smallest payout, 2 per bet unit, so bet 2 pays 4.
 	 */
 	public void setAnyOneCherry() {
-		final int credits = Session.getCredits(); 
+		int credits = Session.getCredits(); 
 		  int bet 			= Session.getBet();
-		  int tempCredits 	= credits;
-		
+			
 		  switch (bet) {
-		  	case 1: tempCredits += 2; Session.setWinnings(2);  break;
-		  	case 2: tempCredits += 4; Session.setWinnings(4);  break;
-		  	case 3: tempCredits += 6; Session.setWinnings(6);  break;
+		  	case 1: credits += 2; Session.setWinnings(2);  break;
+		  	case 2: credits += 4; Session.setWinnings(4);  break;
+		  	case 3: credits += 6; Session.setWinnings(6);  break;
 		  }
 		  
-		  Session.setCredits(tempCredits);
+		  Session.setCredits(credits);
 	}
 }
