@@ -72,11 +72,11 @@ public class LeaderBoardAdapter extends BaseAdapter {
 			}
         	
 
-        	int tempOne = (int)playerCurrent.score;
+        	int scoreCurrent = (int)playerCurrent.score;
        	
-        	int tempTwo = 0;
+        	int scorePrevious = 0;
         	try {
-				tempTwo = (int)playerPrevious.score;
+				scorePrevious = (int)playerPrevious.score;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -85,7 +85,7 @@ public class LeaderBoardAdapter extends BaseAdapter {
         	
         	// Equal scores, truncated to int, reuse the previous rank, so scores 900, 900 and 500
         	// give ranks 1, 1 and 3.
-        	if (playerPrevious != null && tempTwo == tempOne) {
+        	if (playerPrevious != null && scorePrevious == scoreCurrent) {
         		try {				
 					mPlayers.get(i).rank = playerPrevious.rank;
 				} catch (Exception e) {	 }
