@@ -42,10 +42,10 @@ public class MainActivity extends Activity {
         mItem = new Item(this);
         mWinnings = new Winnings(this);
         mPlayer = MediaPlayer.create(this, R.raw.win);
-        mReels = new ImageView[]{(ImageView) findViewById(R.id.img_one), (ImageView) findViewById(R.id.img_two), (ImageView) findViewById(R.id.img_three)};
-        mTxtCredits = (TextView) findViewById(R.id.txt_credits);
-        mTxtBet = (TextView) findViewById(R.id.txt_bet);
-        mTxtWin = (TextView) findViewById(R.id.txt_win);
+        mReels = new ImageView[]{findViewById(R.id.img_one), findViewById(R.id.img_two), findViewById(R.id.img_three)};
+        mTxtCredits = findViewById(R.id.txt_credits);
+        mTxtBet = findViewById(R.id.txt_bet);
+        mTxtWin = findViewById(R.id.txt_win);
         mTxtCredits.setText(Session.getCredits() + "");
         mTxtBet.setText(Session.getBet() + "");
         for (int i = 0; i < mReels.length; i++) {

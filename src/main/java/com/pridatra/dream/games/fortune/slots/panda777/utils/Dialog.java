@@ -50,12 +50,12 @@ public class Dialog {
         alertDialog.setCancelable(true);
         LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View convertView = inflater.inflate(R.layout.dialog_leaderboard, null);
-        final ListView listPlayer = (ListView) convertView.findViewById(R.id.list_player);
-        final TextView txtName = (TextView) convertView.findViewById(R.id.txt_name);
-        TextView txtScore = (TextView) convertView.findViewById(R.id.txt_score);
+        final ListView listPlayer = convertView.findViewById(R.id.list_player);
+        final TextView txtName = convertView.findViewById(R.id.txt_name);
+        TextView txtScore = convertView.findViewById(R.id.txt_score);
         mTxtRank = null;
-        mTxtRank = (TextView) convertView.findViewById(R.id.txt_rank);
-        final EditText editName = (EditText) convertView.findViewById(R.id.edit_name);
+        mTxtRank = convertView.findViewById(R.id.txt_rank);
+        final EditText editName = convertView.findViewById(R.id.edit_name);
         if (Session.getName().equals(""))
             txtName.setText(mActivity.getResources().getString(R.string.tap_to_enter));
         else
