@@ -53,7 +53,6 @@ public class Dialog {
         final ListView listPlayer = convertView.findViewById(R.id.list_player);
         final TextView txtName = convertView.findViewById(R.id.txt_name);
         TextView txtScore = convertView.findViewById(R.id.txt_score);
-        mTxtRank = null;
         mTxtRank = convertView.findViewById(R.id.txt_rank);
         final EditText editName = convertView.findViewById(R.id.edit_name);
         if (Session.getName().equals(""))
