@@ -32,13 +32,13 @@ public class Constants {
 
     public static void shuffelItems() {
         java.util.Random random = new java.util.Random();
-        Set<Integer> dummy = new LinkedHashSet<>();
-        while (dummy.size() < items.length) {
+        Set<Integer> pickedIndexes = new LinkedHashSet<>();
+        while (pickedIndexes.size() < items.length) {
             Integer index = random.nextInt(items.length);
             int temp = items[index];
-            items[index] = items[dummy.size()];
-            items[dummy.size()] = temp;
-            dummy.add(index);
+            items[index] = items[pickedIndexes.size()];
+            items[pickedIndexes.size()] = temp;
+            pickedIndexes.add(index);
         }
     }
 
