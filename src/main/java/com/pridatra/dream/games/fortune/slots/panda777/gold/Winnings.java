@@ -137,9 +137,9 @@ public class Winnings {
 
                         Bundle data = new Bundle();
                         data.putInt("i", i);
-                        Message finishMessage = mWinHandler.obtainMessage();
-                        finishMessage.setData(data);
-                        mWinHandler.sendMessage(finishMessage);
+                        Message stepMessage = mWinHandler.obtainMessage();
+                        stepMessage.setData(data);
+                        mWinHandler.sendMessage(stepMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -180,9 +180,9 @@ public class Winnings {
 
                         Bundle data = new Bundle();
                         data.putInt("i", i);
-                        Message finishMessage = mCreditHandler.obtainMessage();
-                        finishMessage.setData(data);
-                        mCreditHandler.sendMessage(finishMessage);
+                        Message stepMessage = mCreditHandler.obtainMessage();
+                        stepMessage.setData(data);
+                        mCreditHandler.sendMessage(stepMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
