@@ -101,7 +101,7 @@ public class LeaderboardTest {
         AlertDialog dialog = showLeaderboard();
         assertEquals("cal", text(dialog, R.id.txt_name));
         assertEquals("7,000", text(dialog, R.id.txt_score));
-        ListView list = (ListView) dialog.findViewById(R.id.list_player);
+        ListView list = dialog.findViewById(R.id.list_player);
         ListAdapter players = list.getAdapter();
         assertEquals(1, ((Player) players.getItem(0)).rank);
         assertEquals(1, ((Player) players.getItem(1)).rank);
@@ -144,8 +144,8 @@ public class LeaderboardTest {
     public void aFreeNameIsPostedAndKept() {
         setDevice("device-zed");
         AlertDialog dialog = showLeaderboard();
-        TextView txtName = (TextView) dialog.findViewById(R.id.txt_name);
-        EditText editName = (EditText) dialog.findViewById(R.id.edit_name);
+        TextView txtName = dialog.findViewById(R.id.txt_name);
+        EditText editName = dialog.findViewById(R.id.edit_name);
         txtName.performClick();
         assertEquals(View.VISIBLE, editName.getVisibility());
         done(editName, "Zed");
@@ -160,8 +160,8 @@ public class LeaderboardTest {
         setDevice("device-you");
         Session.setName("You");
         AlertDialog dialog = showLeaderboard();
-        TextView txtName = (TextView) dialog.findViewById(R.id.txt_name);
-        EditText editName = (EditText) dialog.findViewById(R.id.edit_name);
+        TextView txtName = dialog.findViewById(R.id.txt_name);
+        EditText editName = dialog.findViewById(R.id.edit_name);
         txtName.performClick();
         done(editName, "YAN");
         assertEquals("Name already taken!", editName.getError().toString());

@@ -42,9 +42,9 @@ public class MainActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + MainActivity.class.getPackage().getName() + "/" + R.raw.win),
                 new ShadowMediaPlayer.MediaInfo(250, 0));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView credits = (TextView) activity.findViewById(R.id.txt_credits);
-        TextView bet = (TextView) activity.findViewById(R.id.txt_bet);
-        TextView win = (TextView) activity.findViewById(R.id.txt_win);
+        TextView credits = activity.findViewById(R.id.txt_credits);
+        TextView bet = activity.findViewById(R.id.txt_bet);
+        TextView win = activity.findViewById(R.id.txt_win);
         assertEquals("0", credits.getText().toString());
         shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("device-main");
 
@@ -70,7 +70,7 @@ public class MainActivityTest {
         pays.put(R.drawable.char_4, 50);
         pays.put(R.drawable.char_5, 20);
         pays.put(R.drawable.char_6, 10);
-        ImageView reel = (ImageView) activity.findViewById(R.id.img_one);
+        ImageView reel = activity.findViewById(R.id.img_one);
         int pay = pays.get(shadowOf(reel.getDrawable()).getCreatedFromResId());
         assertEquals(pay - 2, Session.getCredits());
         assertEquals(pay, Session.getWinnings());
